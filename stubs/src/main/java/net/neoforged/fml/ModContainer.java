@@ -1,0 +1,31 @@
+// Stand-in for FML's ModContainer (host, not rebuilt): one mod's bus, configs and extension points.
+package net.neoforged.fml;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+    private final String modId;
+    private final IEventBus eventBus;
+    public final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+    private final Map<Class<?>, Object> extensions = new HashMap<>();
+
+    ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
+
+    public String getModId() { return modId; }
+
+    public IEventBus getEventBus() { return eventBus; }
+
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
+
+    public <T> void registerExtensionPoint(Class<T> point, T extension) { extensions.put(point, extension); }
+
+    /** The lookup the mods list makes for a Config button. */
+    public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensions.get(point))); }
+}

@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's ConfigurationScreen (host, not rebuilt): lists each config value with its current value.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ConfigurationScreen extends Screen {
+    private final ModContainer mod;
+    private final Screen parent;
+
+    public ConfigurationScreen(ModContainer mod, Screen parent) {
+        super(Component.literal(mod.getModId() + " configuration"));
+        this.mod = mod;
+        this.parent = parent;
+    }
+
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.drawCenteredString(font, title, width / 2, 8, 0xFFFFFF);
+        int y = 20;
+        for (var config : mod.configs.entrySet()) {
+            guiGraphics.drawString(font, Component.literal(config.getKey().name().toLowerCase() + " settings"), 20, y += 12, 0xFFFFFF);
+            for (ModConfigSpec.ConfigValue<?> value : config.getValue().values) {
+                guiGraphics.drawString(font, Component.literal(value.path + " = " + value.get()), 30, y += 12, 0xFFFFFF);
+            }
+        }
+    }
+
+    @Override
+    public void onClose() { minecraft.setScreen(parent); }
+}
