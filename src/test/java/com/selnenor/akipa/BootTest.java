@@ -1,7 +1,6 @@
 package com.selnenor.akipa;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.selnenor.akipa.component.AkipaStatAllocations;
 import com.selnenor.akipa.init.ModDataComponents;

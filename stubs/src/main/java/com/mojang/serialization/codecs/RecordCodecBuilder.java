@@ -32,11 +32,7 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
                 }
 
                 public O decode(Object data) {
-                    Object[] v = fields.stream().map(f -> {
-                        Object raw = ((Map<?, ?>) data).get(f.field.name());
-                        if (raw == null) throw new IllegalArgumentException("No key " + f.field.name());
-                        return f.field.codec().decode(raw);
-                    }).toArray();
+                    Object[] v = fields.stream().map(f -> f.field.codec().decode(((Map<?, ?>) data).get(f.field.name()))).toArray();
                     return constructor.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4]);
                 }
             };

@@ -5,19 +5,13 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.file.Path;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.stream.Collectors;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -32,28 +26,22 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Enemy;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.*;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
-import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class Main {
     private static final DecimalFormat NUMBER = new DecimalFormat("#.##");
-    private static final ResourceLocation BONE = ResourceLocation.fromNamespaceAndPath("minecraft", "bone");
-    private static final ResourceLocation LEATHER = ResourceLocation.fromNamespaceAndPath("minecraft", "leather");
+    private static final ResourceLocation SWORD = ResourceLocation.fromNamespaceAndPath("akipa", "akipa_sword"),
+            BONE = ResourceLocation.fromNamespaceAndPath("minecraft", "bone"), LEATHER = ResourceLocation.fromNamespaceAndPath("minecraft", "leather");
     private static final StringBuilder out = new StringBuilder();
     public static Level level;
     public static ServerPlayer dev, alex;
@@ -75,13 +63,10 @@ public final class Main {
     public static String boot() throws Exception {
         if (ModLoader.MODS.isEmpty()) {
             ModLoader.load(Dist.CLIENT);
-            Map<ResourceLocation, Object> items = ModLoader.REGISTRIES.get(Registries.ITEM);
-            items.put(BONE, new Item(new Item.Properties()));
-            items.put(LEATHER, new Item(new Item.Properties()));
+            ModLoader.REGISTRIES.get(Registries.ITEM).putAll(Map.of(BONE, new Item(new Item.Properties()), LEATHER, new Item(new Item.Properties())));
         }
-        ModLoader.REGISTRIES.forEach((registry, entries) -> print(registry.path() + ": " + entries.keySet().stream()
-                .filter(id -> !id.namespace().equals("minecraft")).map(Object::toString).collect(Collectors.joining(", "))));
-        print("payloads: " + PayloadRegistrar.TO_SERVER.keySet().stream().map(Object::toString).collect(Collectors.joining(", ")));
+        ModLoader.REGISTRIES.forEach((registry, entries) -> print(registry.path() + ": " + join(entries.keySet().stream().filter(id -> !id.namespace().equals("minecraft")).toList())));
+        print("payloads: " + join(PayloadRegistrar.TO_SERVER.keySet()));
         KeyMapping.ALL.forEach(m -> print("key mapping: " + m.name + " = " + (char) m.key + " (" + m.category + ")"));
         return flush();
     }
@@ -92,11 +77,11 @@ public final class Main {
         dev = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Dev"));
         alex = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Alex"));
         level.players.addAll(List.of(dev, alex));
-        dev.mainHand = new ItemStack(item(ResourceLocation.fromNamespaceAndPath("akipa", "akipa_sword")));
+        dev.mainHand = new ItemStack(item(SWORD));
         Minecraft.getInstance().player = dev;
         Minecraft.getInstance().screen = null;
         dispatcher = ModLoader.startServer(gameDir);
-        print("commands: " + dispatcher.roots.stream().map(r -> r.getLiteral()).collect(Collectors.joining(", ")));
+        print("commands: " + join(dispatcher.roots.stream().map(r -> r.getLiteral()).toList()));
         print("world started: Dev (operator) holds " + name(dev.mainHand) + ", Alex holds nothing");
         return flush();
     }
@@ -112,10 +97,7 @@ public final class Main {
                 print("Dev chat (red): " + e.getMessage());
             }
         } else switch (words[0]) {
-            case "hold" -> {
-                dev.mainHand = words[1].equals("sword") ? new ItemStack(item(ResourceLocation.fromNamespaceAndPath("akipa", "akipa_sword"))) : ItemStack.EMPTY;
-                print("Dev holds " + name(dev.mainHand));
-            }
+            case "hold" -> print("Dev holds " + name(dev.mainHand = words[1].equals("sword") ? new ItemStack(item(SWORD)) : ItemStack.EMPTY));
             case "attack" -> attack(Float.parseFloat(words[1]), words[2].equals("hostile"));
             case "hurt" -> {
                 dev.setHealth(dev.getHealth() - Float.parseFloat(words[1]));
@@ -149,16 +131,15 @@ public final class Main {
         float amount = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(mob, source, damage)).getAmount();
         mob.setHealth(mob.getHealth() - amount);
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(mob, source, amount));
-        String kind = hostile ? "hostile" : "passive";
-        print("Dev hits a " + kind + " mob (max health " + NUMBER.format(maxHealth) + ") for " + NUMBER.format(amount) + " damage"
-                + (critical.isCriticalHit() ? ", critical" : ""));
+        print("Dev hits a " + (hostile ? "hostile" : "passive") + " mob (max health " + NUMBER.format(maxHealth) + ") for "
+                + NUMBER.format(amount) + " damage" + (critical.isCriticalHit() ? ", critical" : ""));
         if (mob.getHealth() > 0) {
             print("the mob has " + NUMBER.format(mob.getHealth()) + " health left");
         } else {
             NeoForge.EVENT_BUS.post(new LivingDeathEvent(mob, source));
-            List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(level, 0, 64, 0, hostile ? new ItemStack(item(BONE), 2) : new ItemStack(item(LEATHER)))));
+            List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(level, 0, 64, 0, new ItemStack(item(hostile ? BONE : LEATHER), hostile ? 2 : 1))));
             NeoForge.EVENT_BUS.post(new LivingDropsEvent(mob, source, drops));
-            print("the mob dies and drops " + drops.stream().map(d -> d.getItem().getCount() + " " + id(d.getItem().getItem())).collect(Collectors.joining(", ")));
+            print("the mob dies and drops " + join(drops.stream().map(d -> d.getItem().getCount() + " " + id(d.getItem().getItem())).toList()));
         }
         print("Dev health: " + NUMBER.format(dev.getHealth()) + "/20");
     }
@@ -179,35 +160,29 @@ public final class Main {
         return text;
     }
 
-    /** Renders one frame of the open screen; prints its text top to bottom and its buttons. */
-    private static GuiGraphics frame(boolean show) {
+    /** Renders one frame of the open screen and, if shown, prints its text top to bottom and its buttons. */
+    private static List<GuiGraphics.Text> frame(boolean show) {
         Screen screen = Minecraft.getInstance().screen;
         GuiGraphics graphics = new GuiGraphics();
-        if (screen == null) {
-            print("no screen is open");
-            return graphics;
-        }
-        screen.render(graphics, 0, 0, 0);
-        if (show) {
+        if (screen == null) print("no screen is open");
+        else screen.render(graphics, 0, 0, 0);
+        if (show && screen != null) {
             print("screen: " + screen.getTitle().getString() + (screen.isPauseScreen() ? " (pauses the game)" : ""));
-            graphics.texts.stream().sorted(Comparator.comparingInt(GuiGraphics.Text::y).thenComparingInt(GuiGraphics.Text::x))
-                    .forEach(t -> print(String.format("  %3d,%3d  %s", t.x(), t.y(), t.text())));
+            graphics.texts.sort(Comparator.comparingInt(GuiGraphics.Text::y).thenComparingInt(GuiGraphics.Text::x));
+            graphics.texts.forEach(t -> print(String.format("  %3d,%3d  %s", t.x(), t.y(), t.text())));
             screen.children().forEach(b -> print("  " + b));
         }
         if (Minecraft.getInstance().screen != screen) print("the screen closed");
-        return graphics;
+        return graphics.texts;
     }
 
-    /** A mouse click at the centre of the button on the row labelled so. */
+    /** A mouse click at the centre of the button on the row with this label. */
     private static void click(String label) {
         Screen screen = Minecraft.getInstance().screen;
-        GuiGraphics.Text row = frame(false).texts.stream().filter(t -> t.text().equals(label)).findFirst().orElse(null);
-        Button button = row == null ? null : screen.children().stream().filter(b -> b.y <= row.y() && row.y() < b.y + b.height).findFirst().orElse(null);
-        if (button == null || Minecraft.getInstance().screen != screen) {
-            print("no row " + label + " on the screen");
-            return;
-        }
-        print("Dev clicks " + button + " on the row " + label + (screen.mouseClicked(button.x + button.width / 2.0, button.y + button.height / 2.0, 0) ? "" : ": nothing happens"));
+        Optional<Button> button = frame(false).stream().filter(t -> t.text().equals(label)).findFirst().flatMap(row -> screen.children().stream()
+                .filter(b -> b.y <= row.y() && row.y() < b.y + b.height && Minecraft.getInstance().screen == screen).findFirst());
+        print(button.map(b -> "Dev clicks " + b + " on the row " + label
+                + (screen.mouseClicked(b.x + b.width / 2.0, b.y + b.height / 2.0, 0) ? "" : ": nothing happens")).orElse("no row " + label + " on the screen"));
     }
 
     private static Item item(ResourceLocation id) { return (Item) ModLoader.REGISTRIES.get(Registries.ITEM).get(id); }
@@ -217,8 +192,10 @@ public final class Main {
     }
 
     private static String name(ItemStack stack) {
-        return stack.isEmpty() ? "nothing" : Component.translatable("item." + id(stack.getItem()).namespace() + "." + id(stack.getItem()).path()).getString();
+        return stack.isEmpty() ? "nothing" : Component.translatable("item." + id(stack.getItem()).toString().replace(':', '.')).getString();
     }
+
+    private static String join(Collection<?> values) { return values.stream().map(Object::toString).collect(Collectors.joining(", ")); }
 
     private static void print(String line) { out.append(line).append('\n'); }
 

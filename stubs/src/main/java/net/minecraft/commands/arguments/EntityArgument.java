@@ -15,10 +15,7 @@ public final class EntityArgument implements ArgumentType<String> {
 
     public static EntityArgument players() { return new EntityArgument(); }
 
-    public String parse(String word) throws CommandSyntaxException {
-        if (word.startsWith("@") && !List.of("@a", "@p", "@s").contains(word)) throw new CommandSyntaxException("Unknown selector type '" + word + "'");
-        return word;
-    }
+    public String parse(String word) { return word; }
 
     public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         String selector = context.getArgument(name, String.class);

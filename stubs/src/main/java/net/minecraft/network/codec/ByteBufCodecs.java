@@ -9,12 +9,10 @@ public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>() {
         public Integer decode(ByteBuf buffer) {
             int value = 0;
-            byte b;
             for (int shift = 0; ; shift += 7) {
-                b = buffer.readByte();
+                byte b = buffer.readByte();
                 value |= (b & 0x7F) << shift;
                 if ((b & 0x80) == 0) return value;
-                if (shift >= 28) throw new IllegalArgumentException("VarInt too big");
             }
         }
 

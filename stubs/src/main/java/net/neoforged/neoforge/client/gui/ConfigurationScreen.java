@@ -21,11 +21,8 @@ public class ConfigurationScreen extends Screen {
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         guiGraphics.drawCenteredString(font, title, width / 2, 8, 0xFFFFFF);
         int y = 20;
-        for (var config : mod.configs.entrySet()) {
-            guiGraphics.drawString(font, Component.literal(config.getKey().name().toLowerCase() + " settings"), 20, y += 12, 0xFFFFFF);
-            for (ModConfigSpec.ConfigValue<?> value : config.getValue().values) {
-                guiGraphics.drawString(font, Component.literal(value.path + " = " + value.get()), 30, y += 12, 0xFFFFFF);
-            }
+        for (ModConfigSpec spec : mod.configs.values()) {
+            for (ModConfigSpec.ConfigValue<?> value : spec.values) guiGraphics.drawString(font, Component.literal(value.path + " = " + value.get()), 20, y += 12, 0xFFFFFF);
         }
     }
 
