@@ -52,6 +52,8 @@ class ConfigTest {
         AkipaStatAllocations.STREAM_CODEC.encode(buffer, stats);
         assertEquals("010203ac0205", ByteBufUtil.hexDump(buffer));
         assertEquals(stats, AkipaStatAllocations.STREAM_CODEC.decode(buffer));
+        ModDataComponents.XP.get().streamCodec().encode(buffer, 300);
+        assertEquals("ac02", ByteBufUtil.hexDump(buffer));
         assertEquals(7, ModDataComponents.LEVEL.get().codec().decode(7));
         assertThrows(IllegalArgumentException.class, () -> ModDataComponents.LEVEL.get().codec().decode(-1));
     }
