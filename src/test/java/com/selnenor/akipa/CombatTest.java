@@ -23,9 +23,8 @@ class CombatTest {
     @TempDir
     Path dir;
 
-    private ItemStack swordWith(AkipaStatAllocations stats) {
+    private void swordWith(AkipaStatAllocations stats) {
         Main.dev.mainHand.set(ModDataComponents.STAT_ALLOCATIONS.get(), stats);
-        return Main.dev.mainHand;
     }
 
     @Test
