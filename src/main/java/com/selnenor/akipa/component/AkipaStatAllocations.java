@@ -64,7 +64,7 @@ public record AkipaStatAllocations(int sharpness, int scavenger, int vampirism, 
     /**
      * Same order as the record components. The ids equal the codec field names.
      */
-    public static final java.util.List<String> ALL_STAT_IDS = java.util.List.of(
+    public static final List<String> ALL_STAT_IDS = List.of(
             STAT_SHARPNESS, STAT_SCAVENGER, STAT_VAMPIRISM, STAT_AGILITY, STAT_CRITICAL_STRIKE);
 
     /**
@@ -82,7 +82,7 @@ public record AkipaStatAllocations(int sharpness, int scavenger, int vampirism, 
     }
 
     /** Returns a new AkipaStatAllocations with the given stat incremented, or null if the stat name is invalid. */
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     public AkipaStatAllocations withIncremented(String statName) {
         // Adds exactly one point, with no upper bound and no skill-point check here.
         return switch (statName) {
