@@ -86,7 +86,7 @@ public final class ModNetworking {
             sword.set(ModDataComponents.STAT_ALLOCATIONS.get(), updated);
 
             // Refresh attribute modifiers if agility changed
-            if ("agility".equals(payload.statName())) {
+            if (AkipaStatAllocations.STAT_AGILITY.equals(payload.statName())) {
                 // The whole modifier set is rebuilt, so the current level is needed to keep the
                 // damage value right.
                 int level = sword.getOrDefault(ModDataComponents.LEVEL.get(), 1);

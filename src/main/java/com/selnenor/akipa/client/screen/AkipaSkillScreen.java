@@ -38,11 +38,11 @@ public class AkipaSkillScreen extends Screen {
      * and forms the translation key akipa.stat.<id>.
      */
     private static final StatEntry[] STATS = {
-            new StatEntry("sharpness"),
-            new StatEntry("scavenger"),
-            new StatEntry("vampirism"),
-            new StatEntry("agility"),
-            new StatEntry("critical_strike")
+            new StatEntry(AkipaStatAllocations.STAT_SHARPNESS),
+            new StatEntry(AkipaStatAllocations.STAT_SCAVENGER),
+            new StatEntry(AkipaStatAllocations.STAT_VAMPIRISM),
+            new StatEntry(AkipaStatAllocations.STAT_AGILITY),
+            new StatEntry(AkipaStatAllocations.STAT_CRITICAL_STRIKE)
     };
 
     private int panelLeft;
