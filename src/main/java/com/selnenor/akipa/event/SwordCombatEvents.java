@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 public final class SwordCombatEvents {
 
     /** Extra damage per point of sharpness. */
-    public static final float SHARPNESS_DAMAGE_PER_LEVEL = 1.0F;
+    public static final float SHARPNESS_DAMAGE_PER_POINT = 1.0F;
     /** Damage multiplier for critical strikes granted by the critical strike stat. */
     public static final float CRIT_DAMAGE_MULTIPLIER = 1.5F;
 
@@ -154,7 +154,7 @@ public final class SwordCombatEvents {
             return;
         }
         // Flat damage added to the incoming damage amount.
-        event.setAmount(event.getAmount() + stats.sharpness() * SHARPNESS_DAMAGE_PER_LEVEL);
+        event.setAmount(event.getAmount() + stats.sharpness() * SHARPNESS_DAMAGE_PER_POINT);
     }
 
     // --- Vampirism ---
